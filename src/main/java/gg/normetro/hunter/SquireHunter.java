@@ -13,6 +13,8 @@ import app.hunter.birds.snare.SetupBoxTrap;
 import app.hunter.birds.snare.KebbitHuntTask;
 import app.hunter.birds.snare.NetTrapTask;
 import app.hunter.birds.snare.LootFailedTrapTask;
+import app.hunter.birds.snare.LootBoxTrapTask;
+import app.hunter.birds.snare.WalkToChangingNetTrapTask;
 import app.hunter.birds.snare.SetUpNetTrapTask;
 import app.hunter.birds.snare.DismantlePitfallTrapTask;
 import app.hunter.birds.snare.DropItemsTask;
@@ -71,14 +73,16 @@ public class SquireHunter extends SquirePlugin {
 		this.taskClasses[constants[15]] = TeaseAnimalTask.class;
 		this.taskClasses[constants[16]] = JumpPitfallTask.class;
 		this.taskClasses[constants[17]] = DismantlePitfallTrapTask.class;
+		this.taskClasses[constants[18]] = LootBoxTrapTask.class;
+		this.taskClasses[constants[19]] = WalkToChangingNetTrapTask.class;
 		
 		this.experience = constants[1];
 	}
 	
-	// Index table: [0] is the task count, [1..17] are the values 0..16
+	// Index table: [0] is the task count, [1..19] are the values 0..18
 	private static void initConstants() {
-		constants = new int[18];
-		constants[0] = 0xa5 ^ 0xb4;
+		constants = new int[20];
+		constants[0] = 0xa5 ^ 0xb6;
 		constants[1] = (0xb0 ^ 0xc4 ^ (0x15 ^ 0x67)) & (0x9e ^ 0x9b ^ "   ".length() ^ -" ".length());
 		constants[2] = " ".length();
 		constants[3] = "  ".length();
@@ -96,6 +100,8 @@ public class SquireHunter extends SquirePlugin {
 		constants[15] = 0x54 ^ 0x5a;
 		constants[16] = 7 ^ 0x1c ^ (0x7f ^ 0x6b);
 		constants[17] = " ".length() ^ (0x2d ^ 0x3c);
+		constants[18] = 0x5b ^ 0x4a;
+		constants[19] = 0x3e ^ 0x2c;
 	}
 	
 	@Override

@@ -5,12 +5,12 @@ import gg.normetro.hunter.SquireHunterConfig;
 
 public abstract class BaseTask extends Task
 {
-    private final TaskContext registry;
+    private final TrapManager registry;
     private final SquireHunterConfig config;
     private final HunterCategory bait;
 
     public BaseTask(
-            final TaskContext clientRegistry,
+            final TrapManager clientRegistry,
             final SquireHunterConfig config,
             final HunterCategory bait
     )
@@ -37,7 +37,7 @@ public abstract class BaseTask extends Task
         return this.config;
     }
 
-    public TaskContext getRegistry()
+    public TrapManager getRegistry()
     {
         return this.registry;
     }

@@ -30,7 +30,7 @@ public class CheckSnare extends BaseTask
     @Override
     public boolean executeTask()
     {
-        Map<WorldPoint, SnareSpot> spots = this.getRegistry().getSpots();
+        Map<WorldPoint, SnareSpot> spots = this.getRegistry().getTraps();
         if (spots.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving())
         {
             return false;
@@ -66,7 +66,7 @@ public class CheckSnare extends BaseTask
     }
 
     @Inject
-    public CheckSnare(TaskContext taskContext, SquireHunterConfig config)
+    public CheckSnare(TrapManager taskContext, SquireHunterConfig config)
     {
         super(taskContext, config, HunterCategory.BIRDS);
     }

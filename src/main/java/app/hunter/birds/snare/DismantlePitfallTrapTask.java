@@ -22,7 +22,7 @@ public class DismantlePitfallTrapTask extends PitfallTask
 	}
 
 	@Inject
-	public DismantlePitfallTrapTask(TaskContext taskContext, SquireHunterConfig config)
+	public DismantlePitfallTrapTask(TrapManager taskContext, SquireHunterConfig config)
 	{
 		super(taskContext, config);
 	}

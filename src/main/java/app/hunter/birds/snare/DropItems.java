@@ -25,7 +25,7 @@ public class DropItems
 {
 
     @Inject
-    public DropItems(TaskContext taskContext, SquireHunterConfig config)
+    public DropItems(TrapManager taskContext, SquireHunterConfig config)
     {
         super(taskContext, config, HunterCategory.BIRDS);
     }

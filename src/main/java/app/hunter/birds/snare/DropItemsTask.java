@@ -28,7 +28,7 @@ public class DropItemsTask extends PitfallTask {
 	 */
 	@Inject
 	public DropItemsTask(
-		TaskContext taskContext,
+		TrapManager taskContext,
 		SquireHunterConfig config) {
 		super(taskContext, config);
 	}
@@ -46,7 +46,7 @@ public class DropItemsTask extends PitfallTask {
 			Inventory.dropAll((item -> item.getName().toLowerCase().contains(stringConstants[1])));
 		}
 
-		Inventory.dropAll((item -> item.getName().toLowerCase().contains(getTarget().getDropName().toLowerCase())));
+		Inventory.dropAll((item -> item.getName().toLowerCase().contains(getAnimalSettings().getDropName().toLowerCase())));
 		return intConstants2[0] != 0;
 	}
 

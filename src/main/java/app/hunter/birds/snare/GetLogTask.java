@@ -31,7 +31,7 @@ public class GetLogTask extends PitfallTask {
 	 */
 	@Inject
 	public GetLogTask(
-		TaskContext taskContext,
+		TrapManager taskContext,
 		SquireHunterConfig config) {
 		super(taskContext, config);
 	}
@@ -43,11 +43,11 @@ public class GetLogTask extends PitfallTask {
 	 */
 	@Override
 	protected boolean executeTask() {
-		TileObject trap = getUnsetPitfall();
+		TileObject trap = findTrapObject(false);
 		if (isNotNull(trap)) {
-			NPC bird = getTrackedNpc();
+			NPC bird = findNpcInteractingWithLocal();
 			if (isNull3(bird)) {
-				bird = getNearestNpc();
+				bird = findIdleNpc();
 
 				if (isNull3(bird)) {
 					return intConstants3[0] != 0;

@@ -32,7 +32,7 @@ public class JumpPitfallTask extends PitfallTask {
 	 */
 	@Inject
 	public JumpPitfallTask(
-		TaskContext taskContext,
+		TrapManager taskContext,
 		SquireHunterConfig config) {
 		super(taskContext, config);
 	}
@@ -44,12 +44,12 @@ public class JumpPitfallTask extends PitfallTask {
 	 */
 	@Override
 	protected boolean executeTask() {
-		TileObject trap = getPitfall();
+		TileObject trap = findTrap();
 		if (isNull4(trap)) {
 			return intConstants4[0] != 0;
 		}
 
-		NPC bird = getTrackedNpc();
+		NPC bird = findNpcInteractingWithLocal();
 		if (isNull4(bird)) {
 			return intConstants4[0] != 0;
 		}

@@ -45,13 +45,13 @@ public class KebbitHuntTask extends BaseTask {
   private boolean dialogPending;
 
   @Inject
-  public KebbitHuntTask(TaskContext context, SquireHunterConfig config) {
+  public KebbitHuntTask(TrapManager context, SquireHunterConfig config) {
     super(context, config, HunterCategory.FALCONRY);
   }
 
   @Override
   protected boolean executeTask() {
-    if (config().method() != HunterCategory.FALCONRY) {
+    if (getConfig().method() != HunterCategory.FALCONRY) {
       return false;
     }
 
@@ -63,7 +63,7 @@ public class KebbitHuntTask extends BaseTask {
       return true;
     }
 
-    if (config().buryBones()) {
+    if (getConfig().buryBones()) {
       Item bones = Inventory.getFirst(strings[0]);
       if (bones != null) {
         bones.interact(strings[1]);
@@ -72,7 +72,7 @@ public class KebbitHuntTask extends BaseTask {
 
     List<Item> kebbits = Inventory.getAll(i -> i.getName()
             .contains(strings[13]));
-    if (!config().buryBones()) {
+    if (!getConfig().buryBones()) {
       kebbits.addAll(Inventory.getAll(strings[2]));
     }
 

@@ -20,7 +20,7 @@ public class LootBoxTrapTask extends BaseTask
     private static final String ITEM_ACTION = xorDecode("", "");
 
     @Inject
-    public LootBoxTrapTask(final TaskContext registry, final SquireHunterConfig config)
+    public LootBoxTrapTask(final TrapManager registry, final SquireHunterConfig config)
     {
         super(registry, config, HunterCategory.CHINS);
     }

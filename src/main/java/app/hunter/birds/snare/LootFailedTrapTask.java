@@ -25,7 +25,7 @@ public class LootFailedTrapTask extends BaseTask
 	}
 
 	@Inject
-	public LootFailedTrapTask(TaskContext taskContext, SquireHunterConfig config)
+	public LootFailedTrapTask(TrapManager taskContext, SquireHunterConfig config)
 	{
 		super(taskContext, config, HunterCategory.SALLIES);
 	}

@@ -44,7 +44,7 @@ public class LootSnare extends BaseTask
     private static int[] numbers;
 
     @Inject
-    public LootSnare(TaskContext taskContext, SquireHunterConfig config)
+    public LootSnare(TrapManager taskContext, SquireHunterConfig config)
     {
         super(taskContext, config, HunterCategory.BIRDS);
     }

@@ -24,25 +24,25 @@ public class NetTrapTask extends BaseTask {
   }
 
   @Inject
-  public NetTrapTask(TaskContext context, SquireHunterConfig config) {
+  public NetTrapTask(TrapManager context, SquireHunterConfig config) {
     super(context, config, HunterCategory.SALLIES);
   }
 
   @Override
   public boolean executeTask() {
-    Map<WorldPoint, SnareSpot> netTrapSpots = trapManager().getTraps();
+    Map<WorldPoint, SnareSpot> netTrapSpots = getRegistry().getTraps();
     if (netTrapSpots.isEmpty() && !Movement.shouldWalk()) {
       return false;
     }
 
-    if (trapManager().isBusy()) {
+    if (getRegistry().isBusy()) {
       return false;
     }
 
     SnareSpot netSpot = null;
     for (WorldPoint p : netTrapSpots.keySet()) {
       SnareSpot s = netTrapSpots.get(p);
-      if (s.getState() == TrapState.FULL) {
+      if (s.getState() == SnareState.FULL) {
         netSpot = s;
       }
     }

@@ -32,9 +32,9 @@ public abstract class PitfallTask extends BaseTask
 		return i != 0;
 	}
 
-	public PitfallTask(TaskContext taskContext, SquireHunterConfig config)
+	public PitfallTask(TrapManager taskContext, SquireHunterConfig config)
 	{
-		super(taskContext, config, BaitType.PITFALL);
+		super(taskContext, config, HunterCategory.PITFALL);
 	}
 
 	protected PitfallAnimalSettings getAnimalSettings()

@@ -26,7 +26,7 @@ public class ResetBoxTrapTask extends BaseTask
 
     @Inject
     public ResetBoxTrapTask(
-            final TaskContext registry,
+            final TrapManager registry,
             final SquireHunterConfig config
     )
     {
@@ -40,7 +40,7 @@ public class ResetBoxTrapTask extends BaseTask
         if (Players.getLocal().getAnimation() == 5212) return false;
 
         // Get the full or empty trap that has waited the longest
-        final SnareSpot spot = this.getRegistry().getSpots().values().stream().filter((p) ->
+        final SnareSpot spot = this.getRegistry().getTraps().values().stream().filter((p) ->
         {
             if (p.getState() == SnareState.FULL || p.getState() == SnareState.EMPTY) return true;
             return false;

@@ -27,7 +27,7 @@ public class ResetSnare extends BaseTask
     @Override
     public boolean executeTask()
     {
-        Map<WorldPoint, SnareSpot> spots = getRegistry().getSpots();
+        Map<WorldPoint, SnareSpot> spots = getRegistry().getTraps();
         if (spots.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving())
         {
             return false;
@@ -59,7 +59,7 @@ public class ResetSnare extends BaseTask
     }
 
     @Inject
-    public ResetSnare(TaskContext taskContext, SquireHunterConfig config)
+    public ResetSnare(TrapManager taskContext, SquireHunterConfig config)
     {
         super(taskContext, config, HunterCategory.BIRDS);
     }

@@ -27,9 +27,9 @@ public class SetPitfallTrapTask extends BaseTask
 	}
 
 	@Inject
-	public SetPitfallTrapTask(TaskContext taskContext, SquireHunterConfig config)
+	public SetPitfallTrapTask(TrapManager taskContext, SquireHunterConfig config)
 	{
-		super(taskContext, config, BaitType.PITFALL);
+		super(taskContext, config, HunterCategory.PITFALL);
 	}
 
 	private static boolean isZero(int n) {

@@ -26,7 +26,7 @@ public class SetUpNetTrapTask extends BaseTask
 	}
 
 	@Inject
-	public SetUpNetTrapTask(TaskContext taskContext, SquireHunterConfig config)
+	public SetUpNetTrapTask(TrapManager taskContext, SquireHunterConfig config)
 	{
 		super(taskContext, config, HunterCategory.SALLIES);
 	}

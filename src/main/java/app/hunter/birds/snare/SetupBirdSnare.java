@@ -53,7 +53,7 @@ public class SetupBirdSnare extends BaseTask
     private long lastActionTick = 0;
 
     @Inject
-    public SetupBirdSnare(TaskContext ctx, SquireHunterConfig config)
+    public SetupBirdSnare(TrapManager ctx, SquireHunterConfig config)
     {
         super(ctx, config, HunterCategory.BIRDS);
     }
@@ -79,7 +79,7 @@ public class SetupBirdSnare extends BaseTask
             return true;
         }
 
-        WorldPoint snareTrap = this.getRegistry().findFreeTrapTile(this.birdLocation);
+        WorldPoint snareTrap = this.getRegistry().findNearestFreeTile(this.birdLocation);
         if (null == snareTrap)
         {
             return false;

@@ -36,7 +36,7 @@ public class SetupBoxTrap extends BaseTask {
    private static String[] decryptedStrings;
 
    @Inject
-   public SetupBoxTrap(TaskContext ctx, SquireHunterConfig config) {
+   public SetupBoxTrap(TrapManager ctx, SquireHunterConfig config) {
       super(ctx, config, HunterCategory.CHINS);
       // items used on the swamp tar (1939) for tick manipulation
       this.sourceItemIds = new int[]{249, 251, 253, 255};
@@ -48,16 +48,16 @@ public class SetupBoxTrap extends BaseTask {
    @Override
    public boolean executeTask() {
       Player localPlayer = Players.getLocal();
-      if (isZero(this.getRegistry().canSetup() ? 1 : 0) && notEquals(localPlayer.getAnimation(), 5212)) {
+      if (isZero(this.getRegistry().hasRequiredSupplies() ? 1 : 0) && notEquals(localPlayer.getAnimation(), 5212)) {
          return false;
       } else if (notEquals(localPlayer.getAnimation(), 5212) && !equalsInt(localPlayer.getAnimation(), 5208)) {
-         if (isPositive(compareLongs(this.lastActionTick - 2L, this.getRegistry().tickCounter().get()))) {
+         if (isPositive(compareLongs(this.lastActionTick - 2L, this.getRegistry().getTickCounter().get()))) {
             Movement.walkTo(this.chinSpot.getLocation());
             return true;
          } else if (!equals(this.getConfig().method(), HunterCategory.CHINS)) {
             return true;
          } else {
-            WorldPoint trapPoint = this.getRegistry().getTrapPoint(this.chinSpot);
+            WorldPoint trapPoint = this.getRegistry().findNearestFreeTile(this.chinSpot);
             if (isNull(trapPoint)) {
                return false;
             } else {
@@ -67,7 +67,7 @@ public class SetupBoxTrap extends BaseTask {
                   List groundTraps = (List)trapTile.getGroundItems().stream().filter(item -> equalsInt(item.getId(), 10008)).collect(Collectors.toList());
                   if (isZero(groundTraps.isEmpty() ? 1 : 0)) {
                      ((TileItem)groundTraps.get(0)).interact(decryptedStrings[0]);
-                     this.lastActionTick = this.getRegistry().tickCounter().get() - (long)(localPlayer.distanceTo(trapPoint) / 2);
+                     this.lastActionTick = this.getRegistry().getTickCounter().get() - (long)(localPlayer.distanceTo(trapPoint) / 2);
                      return true;
                   }
                }
@@ -81,7 +81,7 @@ public class SetupBoxTrap extends BaseTask {
                      return false;
                   } else {
                      boxTrap.interact(decryptedStrings[1]);
-                     this.lastActionTick = this.getRegistry().tickCounter().get();
+                     this.lastActionTick = this.getRegistry().getTickCounter().get();
                      return true;
                   }
                }

@@ -33,7 +33,7 @@ public class TeaseAnimalTask extends PitfallTask
 	}
 
 	@Inject
-	public TeaseAnimalTask(TaskContext taskContext, SquireHunterConfig config)
+	public TeaseAnimalTask(TrapManager taskContext, SquireHunterConfig config)
 	{
 		super(taskContext, config);
 	}

@@ -97,6 +97,13 @@ public class TrapManager {
         stringConstants[intConstants[16]] = decryptDes("cTIXtsVO4+8=", "xBLuh");
     }
 
+    /**
+     * Busy while the last change to the player's traps is less than one game tick (600 ms) old.
+     */
+    public boolean isBusy() {
+        return lastActionTime.plusMillis(600).isAfter(Instant.now());
+    }
+
     public void removeTrap(SnareSpot trap) {
         traps.remove(trap.getLocation());
     }
@@ -200,7 +207,7 @@ public class TrapManager {
         return getTrapLimit() > traps.size() && hasRequiredItems;
     }
 
-    public WorldPoint findNearestFreeTile(TileArea tileArea) {
+    public WorldPoint findNearestFreeTile(TrapSpot tileArea) {
         return tileArea.getTrapTiles(getTrapLimit()).stream()
                 .filter(trapLocation -> !this.traps.containsKey(trapLocation))
                 .min(Comparator.comparing(loc -> loc

@@ -27,7 +27,7 @@ public class WalkToChangingNetTrapTask extends BaseTask
 	}
 
 	@Inject
-	public WalkToChangingNetTrapTask(TaskContext taskContext, SquireHunterConfig config)
+	public WalkToChangingNetTrapTask(TrapManager taskContext, SquireHunterConfig config)
 	{
 		super(taskContext, config, HunterCategory.SALLIES);
 	}

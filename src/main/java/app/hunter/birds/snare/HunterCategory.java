@@ -1,0 +1,13 @@
+package app.hunter.birds.snare;
+
+/**
+ * The hunting method; each task acts only for its own.
+ */
+public enum HunterCategory
+{
+    BIRDS,
+    CHINS,
+    SALLIES,
+    FALCONRY,
+    PITFALL
+}

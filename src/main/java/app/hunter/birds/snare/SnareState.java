@@ -1,0 +1,9 @@
+package app.hunter.birds.snare;
+
+public enum SnareState
+{
+    OPEN,
+    EMPTY,
+    FULL,
+    TRANSITION
+}
