@@ -1,9 +1,11 @@
 // Stand-in for the client's World: the world the player is on.
 package net.runelite.api;
 
-import lombok.Data;
+import lombok.Getter;
+import lombok.Setter;
 
-@Data
+@Getter
+@Setter
 public class World
 {
 	private boolean allPkWorld;

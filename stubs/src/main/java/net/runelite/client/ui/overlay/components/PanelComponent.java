@@ -17,7 +17,7 @@ public class PanelComponent implements LayoutableRenderableEntity
 
 	private final List<LayoutableRenderableEntity> children = new ArrayList<>();
 	private Rectangle border = new Rectangle();
-	private Dimension preferredSize = new Dimension(129, 0);
+	private Dimension preferredSize = new Dimension();
 
 	@Override
 	public Dimension render(Graphics2D graphics)
@@ -27,6 +27,6 @@ public class PanelComponent implements LayoutableRenderableEntity
 		{
 			height += child.render(graphics).height;
 		}
-		return new Dimension(Math.max(preferredSize.width, border.x + border.width), height);
+		return new Dimension(border.x + preferredSize.width + border.width, height);
 	}
 }
