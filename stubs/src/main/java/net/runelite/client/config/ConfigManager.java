@@ -7,9 +7,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
-import javax.inject.Singleton;
 
-@Singleton
 public class ConfigManager
 {
 	private final Map<String, String> values = new HashMap<>();

@@ -9,9 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import javax.inject.Singleton;
 
-@Singleton
 public class EventBus
 {
 	private static final Logger log = Logger.getLogger(EventBus.class.getName());
