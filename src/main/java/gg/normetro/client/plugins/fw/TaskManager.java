@@ -19,7 +19,6 @@ public class TaskManager
 
     public void setTasks(List<Task> tasks)
     {
-        stop();
         for (Task task : tasks)
         {
             task.manager = this;
