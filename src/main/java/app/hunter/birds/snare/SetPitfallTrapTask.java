@@ -69,7 +69,7 @@ public class SetPitfallTrapTask extends BaseTask
 		intConstants = new int[6];
 		intConstants[0] = " ".length();
 		intConstants[1] = 0;
-		intConstants[2] = ~26632 & 28399;
+		intConstants[2] = 1511;
 		intConstants[3] = 43 ^ 41;
 		intConstants[4] = 3;
 		intConstants[5] = 80 + 22 - -48 + 7 ^ 50 + 13 - 6 + 92;
