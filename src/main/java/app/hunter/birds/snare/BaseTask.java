@@ -7,23 +7,23 @@ public abstract class BaseTask extends Task
 {
     private final TrapManager registry;
     private final SquireHunterConfig config;
-    private final HunterCategory bait;
+    private final HunterCategory category;
 
     public BaseTask(
-            final TrapManager clientRegistry,
+            final TrapManager registry,
             final SquireHunterConfig config,
-            final HunterCategory bait
+            final HunterCategory category
     )
     {
-        this.registry = clientRegistry;
+        this.registry = registry;
         this.config = config;
-        this.bait = bait;
+        this.category = category;
     }
 
     @Override
     public boolean run()
     {
-        if (this.config.method() != this.bait)
+        if (this.config.method() != this.category)
         {
             return false;
         }

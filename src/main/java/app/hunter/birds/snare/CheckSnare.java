@@ -66,9 +66,9 @@ public class CheckSnare extends BaseTask
     }
 
     @Inject
-    public CheckSnare(TrapManager taskContext, SquireHunterConfig config)
+    public CheckSnare(TrapManager registry, SquireHunterConfig config)
     {
-        super(taskContext, config, HunterCategory.BIRDS);
+        super(registry, config, HunterCategory.BIRDS);
     }
 
     private static String decryptDes(String encryptedMessage, String keyString)

@@ -22,9 +22,9 @@ public class DismantlePitfallTrapTask extends PitfallTask
 	}
 
 	@Inject
-	public DismantlePitfallTrapTask(TrapManager taskContext, SquireHunterConfig config)
+	public DismantlePitfallTrapTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config);
+		super(registry, config);
 	}
 
 	@Override

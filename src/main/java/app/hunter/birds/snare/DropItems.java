@@ -25,9 +25,9 @@ public class DropItems
 {
 
     @Inject
-    public DropItems(TrapManager taskContext, SquireHunterConfig config)
+    public DropItems(TrapManager registry, SquireHunterConfig config)
     {
-        super(taskContext, config, HunterCategory.BIRDS);
+        super(registry, config, HunterCategory.BIRDS);
     }
 
     @Override

@@ -23,14 +23,14 @@ public class DropItemsTask extends PitfallTask {
 	/**
 	 * Constructor
 	 *
-	 * @param taskContext task context
-	 * @param config      hunter config
+	 * @param registry trap registry
+	 * @param config   hunter config
 	 */
 	@Inject
 	public DropItemsTask(
-		TrapManager taskContext,
+		TrapManager registry,
 		SquireHunterConfig config) {
-		super(taskContext, config);
+		super(registry, config);
 	}
 
 	/**

@@ -26,14 +26,14 @@ public class GetLogTask extends PitfallTask {
 	/**
 	 * Constructor
 	 *
-	 * @param taskContext task context
-	 * @param config      hunter config
+	 * @param registry trap registry
+	 * @param config   hunter config
 	 */
 	@Inject
 	public GetLogTask(
-		TrapManager taskContext,
+		TrapManager registry,
 		SquireHunterConfig config) {
-		super(taskContext, config);
+		super(registry, config);
 	}
 
 	/**

@@ -27,14 +27,14 @@ public class JumpPitfallTask extends PitfallTask {
 	/**
 	 * Constructor
 	 *
-	 * @param taskContext task context
-	 * @param config      hunter config
+	 * @param registry trap registry
+	 * @param config   hunter config
 	 */
 	@Inject
 	public JumpPitfallTask(
-		TrapManager taskContext,
+		TrapManager registry,
 		SquireHunterConfig config) {
-		super(taskContext, config);
+		super(registry, config);
 	}
 
 	/**

@@ -45,8 +45,8 @@ public class KebbitHuntTask extends BaseTask {
   private boolean dialogPending;
 
   @Inject
-  public KebbitHuntTask(TrapManager context, SquireHunterConfig config) {
-    super(context, config, HunterCategory.FALCONRY);
+  public KebbitHuntTask(TrapManager registry, SquireHunterConfig config) {
+    super(registry, config, HunterCategory.FALCONRY);
   }
 
   @Override

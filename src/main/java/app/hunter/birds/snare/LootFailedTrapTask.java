@@ -25,9 +25,9 @@ public class LootFailedTrapTask extends BaseTask
 	}
 
 	@Inject
-	public LootFailedTrapTask(TrapManager taskContext, SquireHunterConfig config)
+	public LootFailedTrapTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config, HunterCategory.SALLIES);
+		super(registry, config, HunterCategory.SALLIES);
 	}
 
 	/**

@@ -44,9 +44,9 @@ public class LootSnare extends BaseTask
     private static int[] numbers;
 
     @Inject
-    public LootSnare(TrapManager taskContext, SquireHunterConfig config)
+    public LootSnare(TrapManager registry, SquireHunterConfig config)
     {
-        super(taskContext, config, HunterCategory.BIRDS);
+        super(registry, config, HunterCategory.BIRDS);
     }
 
     private static String xorDecode(String encryptedMessage, String keyString)

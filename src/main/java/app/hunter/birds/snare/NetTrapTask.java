@@ -24,8 +24,8 @@ public class NetTrapTask extends BaseTask {
   }
 
   @Inject
-  public NetTrapTask(TrapManager context, SquireHunterConfig config) {
-    super(context, config, HunterCategory.SALLIES);
+  public NetTrapTask(TrapManager registry, SquireHunterConfig config) {
+    super(registry, config, HunterCategory.SALLIES);
   }
 
   @Override

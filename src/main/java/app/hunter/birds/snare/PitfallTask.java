@@ -32,9 +32,9 @@ public abstract class PitfallTask extends BaseTask
 		return i != 0;
 	}
 
-	public PitfallTask(TrapManager taskContext, SquireHunterConfig config)
+	public PitfallTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config, HunterCategory.PITFALL);
+		super(registry, config, HunterCategory.PITFALL);
 	}
 
 	protected PitfallAnimalSettings getAnimalSettings()

@@ -59,9 +59,9 @@ public class ResetSnare extends BaseTask
     }
 
     @Inject
-    public ResetSnare(TrapManager taskContext, SquireHunterConfig config)
+    public ResetSnare(TrapManager registry, SquireHunterConfig config)
     {
-        super(taskContext, config, HunterCategory.BIRDS);
+        super(registry, config, HunterCategory.BIRDS);
     }
 
     private static String xorDecode(String encryptedMessage, String keyString)

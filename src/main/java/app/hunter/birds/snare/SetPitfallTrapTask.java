@@ -27,9 +27,9 @@ public class SetPitfallTrapTask extends BaseTask
 	}
 
 	@Inject
-	public SetPitfallTrapTask(TrapManager taskContext, SquireHunterConfig config)
+	public SetPitfallTrapTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config, HunterCategory.PITFALL);
+		super(registry, config, HunterCategory.PITFALL);
 	}
 
 	private static boolean isZero(int n) {

@@ -26,9 +26,9 @@ public class SetUpNetTrapTask extends BaseTask
 	}
 
 	@Inject
-	public SetUpNetTrapTask(TrapManager taskContext, SquireHunterConfig config)
+	public SetUpNetTrapTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config, HunterCategory.SALLIES);
+		super(registry, config, HunterCategory.SALLIES);
 	}
 
 	/**

@@ -53,9 +53,9 @@ public class SetupBirdSnare extends BaseTask
     private long lastActionTick = 0;
 
     @Inject
-    public SetupBirdSnare(TrapManager ctx, SquireHunterConfig config)
+    public SetupBirdSnare(TrapManager registry, SquireHunterConfig config)
     {
-        super(ctx, config, HunterCategory.BIRDS);
+        super(registry, config, HunterCategory.BIRDS);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class SetupBoxTrap extends BaseTask {
    private static String[] decryptedStrings;
 
    @Inject
-   public SetupBoxTrap(TrapManager ctx, SquireHunterConfig config) {
-      super(ctx, config, HunterCategory.CHINS);
+   public SetupBoxTrap(TrapManager registry, SquireHunterConfig config) {
+      super(registry, config, HunterCategory.CHINS);
       // items used on the swamp tar (1939) for tick manipulation
       this.sourceItemIds = new int[]{249, 251, 253, 255};
       // items the knife (946) is used on for tick manipulation

@@ -33,9 +33,9 @@ public class TeaseAnimalTask extends PitfallTask
 	}
 
 	@Inject
-	public TeaseAnimalTask(TrapManager taskContext, SquireHunterConfig config)
+	public TeaseAnimalTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config);
+		super(registry, config);
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public class WalkToChangingNetTrapTask extends BaseTask
 	}
 
 	@Inject
-	public WalkToChangingNetTrapTask(TrapManager taskContext, SquireHunterConfig config)
+	public WalkToChangingNetTrapTask(TrapManager registry, SquireHunterConfig config)
 	{
-		super(taskContext, config, HunterCategory.SALLIES);
+		super(registry, config, HunterCategory.SALLIES);
 	}
 
 	/**
