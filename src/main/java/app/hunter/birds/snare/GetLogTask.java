@@ -45,16 +45,16 @@ public class GetLogTask extends PitfallTask {
 	protected boolean executeTask() {
 		TileObject trap = findTrapObject(false);
 		if (isNotNull(trap)) {
-			NPC bird = findNpcInteractingWithLocal();
-			if (isNull3(bird)) {
-				bird = findIdleNpc();
+			NPC animal = findNpcInteractingWithLocal();
+			if (isNull3(animal)) {
+				animal = findIdleNpc();
 
-				if (isNull3(bird)) {
+				if (isNull3(animal)) {
 					return intConstants3[0] != 0;
 				}
 			}
 
-			if (!((GameObject) trap).getWorldArea().contains(bird.getWorldLocation())) {
+			if (!((GameObject) trap).getWorldArea().contains(animal.getWorldLocation())) {
 				return intConstants3[0] != 0;
 			}
 		}

@@ -49,19 +49,19 @@ public class JumpPitfallTask extends PitfallTask {
 			return intConstants4[0] != 0;
 		}
 
-		NPC bird = findNpcInteractingWithLocal();
-		if (isNull4(bird)) {
+		NPC animal = findNpcInteractingWithLocal();
+		if (isNull4(animal)) {
 			return intConstants4[0] != 0;
 		}
 
-		if (((GameObject) trap).getWorldArea().contains(bird.getWorldLocation())) {
+		if (((GameObject) trap).getWorldArea().contains(animal.getWorldLocation())) {
 			return intConstants4[0] != 0;
 		}
 
 		trap.interact(stringConstants[intConstants4[0]]);
 
 		if (isLessThan3(trap.distanceTo(Players.getLocal()), intConstants4[1])
-			&& isLessThan3(bird.distanceTo(Players.getLocal()), intConstants4[1])) {
+			&& isLessThan3(animal.distanceTo(Players.getLocal()), intConstants4[1])) {
 			sleep(intConstants4[2]);
 			return intConstants4[3] != 0;
 		}

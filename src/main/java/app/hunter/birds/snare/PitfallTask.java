@@ -78,7 +78,7 @@ public abstract class PitfallTask extends BaseTask
 		return findNpc(npc -> isSameObject(npc.getInteracting(), Players.getLocal()));
 	}
 
-	protected NPC findNpc(Predicate<NPC> inside)
+	protected NPC findNpc(Predicate<NPC> filter)
 	{
 		WorldPoint trapLoc = null;
 		TileObject trap = findTrap();
@@ -89,7 +89,7 @@ public abstract class PitfallTask extends BaseTask
 		}
 
 		WorldPoint finalTrapLoc = trapLoc;
-		return NPCs.getNearest(finalTrapLoc, inside.and(npc ->
+		return NPCs.getNearest(finalTrapLoc, filter.and(npc ->
 				isNonZero((getAnimalSettings().getNpcName().equalsIgnoreCase(npc.getName()) && isNonZero(
 						isInTrapArea(npc) ? intConstants[1] : intConstants[0])) ? intConstants[1]
 						: intConstants[0])));

@@ -47,10 +47,10 @@ public class SnareSpot
 
 	public double getProgress()
 	{
-		final Duration timeLeft = Duration.between(this.lastReset, Instant.now());
+		final Duration elapsed = Duration.between(this.lastReset, Instant.now());
 
-        return (timeLeft.compareTo(RESET_DURATION) < 0)
-				? (double) timeLeft.toMillis() / RESET_DURATION.toMillis()
+        return (elapsed.compareTo(RESET_DURATION) < 0)
+				? (double) elapsed.toMillis() / RESET_DURATION.toMillis()
 				: 1.0;
 	}
 

@@ -167,12 +167,12 @@ public class TrapManager {
      * getTrapObjects returns, which need not be the nearest.
      */
     public boolean shouldDismantleTrap() {
-        List<TileObject> trapObject = getTrapObjects();
+        List<TileObject> trapObjects = getTrapObjects();
         if (!hasRequiredSupplies())
             return intConstants[1] != 0;
         if (!Inventory.contains(new int[]{intConstants[11]}) || !Inventory.contains(new int[]{intConstants[10]}))
             return intConstants[1] != 0;
-        for (TileObject trap : trapObject)
+        for (TileObject trap : trapObjects)
             if (trap.distanceTo(Players.getLocal()) <= intConstants[12])
                 return trap.hasAction(stringConstants[intConstants[1]]);
         return intConstants[1] != 0;
@@ -180,14 +180,14 @@ public class TrapManager {
 
     public List<TileObject> getTrapObjects() {
         // These five ids must match the ones onGameTick and getNearestTrapObject check.
-        int[] constants = new int[intConstants[15]];
-        constants[intConstants[1]] = intConstants[3];
-        constants[intConstants[2]] = intConstants[4];
-        constants[intConstants[16]] = intConstants[5];
-        constants[intConstants[17]] = intConstants[6];
-        constants[intConstants[18]] = intConstants[7];
+        int[] trapObjectIds = new int[intConstants[15]];
+        trapObjectIds[intConstants[1]] = intConstants[3];
+        trapObjectIds[intConstants[2]] = intConstants[4];
+        trapObjectIds[intConstants[16]] = intConstants[5];
+        trapObjectIds[intConstants[17]] = intConstants[6];
+        trapObjectIds[intConstants[18]] = intConstants[7];
 
-        return TileObjects.getAll(constants);
+        return TileObjects.getAll(trapObjectIds);
     }
 
     /**
@@ -207,8 +207,8 @@ public class TrapManager {
         return getTrapLimit() > traps.size() && hasRequiredItems;
     }
 
-    public WorldPoint findNearestFreeTile(TrapSpot tileArea) {
-        return tileArea.getTrapTiles(getTrapLimit()).stream()
+    public WorldPoint findNearestFreeTile(TrapSpot trapSpot) {
+        return trapSpot.getTrapTiles(getTrapLimit()).stream()
                 .filter(trapLocation -> !this.traps.containsKey(trapLocation))
                 .min(Comparator.comparing(loc -> loc
                         .distanceTo(Players.getLocal().getWorldLocation())))
@@ -232,14 +232,14 @@ public class TrapManager {
     }
 
     public TileObject getNearestTrapObject() {
-        int[] constants = new int[intConstants[15]];
-        constants[intConstants[1]] = intConstants[3];
-        constants[intConstants[2]] = intConstants[4];
-        constants[intConstants[16]] = intConstants[5];
-        constants[intConstants[17]] = intConstants[6];
-        constants[intConstants[18]] = intConstants[7];
+        int[] trapObjectIds = new int[intConstants[15]];
+        trapObjectIds[intConstants[1]] = intConstants[3];
+        trapObjectIds[intConstants[2]] = intConstants[4];
+        trapObjectIds[intConstants[16]] = intConstants[5];
+        trapObjectIds[intConstants[17]] = intConstants[6];
+        trapObjectIds[intConstants[18]] = intConstants[7];
 
-        return TileObjects.getNearest(constants);
+        return TileObjects.getNearest(trapObjectIds);
     }
 
     @Subscribe
