@@ -46,10 +46,10 @@ public class GetLogTask extends PitfallTask {
 		TileObject trap = findTrapObject(false);
 		if (isNotNull(trap)) {
 			NPC animal = findNpcInteractingWithLocal();
-			if (isNull3(animal)) {
+			if (isNull(animal)) {
 				animal = findIdleNpc();
 
-				if (isNull3(animal)) {
+				if (isNull(animal)) {
 					return intConstants3[0] != 0;
 				}
 			}
@@ -67,7 +67,7 @@ public class GetLogTask extends PitfallTask {
 		TileObject log = TileObjects.getNearest(obj -> stringConstants[1].equalsIgnoreCase(obj.getName())
 			&& obj.hasAction(stringConstants[2]));
 
-		if (isNull3(log)) {
+		if (isNull(log)) {
 			return intConstants3[0] != 0;
 		}
 
@@ -123,7 +123,7 @@ public class GetLogTask extends PitfallTask {
 		return o != null;
 	}
 
-	private static boolean isNull3(Object o) {
+	private static boolean isNull(Object o) {
 		return o == null;
 	}
 

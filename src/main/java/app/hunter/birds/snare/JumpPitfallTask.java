@@ -45,12 +45,12 @@ public class JumpPitfallTask extends PitfallTask {
 	@Override
 	protected boolean executeTask() {
 		TileObject trap = findTrap();
-		if (isNull4(trap)) {
+		if (isNull(trap)) {
 			return intConstants4[0] != 0;
 		}
 
 		NPC animal = findNpcInteractingWithLocal();
-		if (isNull4(animal)) {
+		if (isNull(animal)) {
 			return intConstants4[0] != 0;
 		}
 
@@ -60,8 +60,8 @@ public class JumpPitfallTask extends PitfallTask {
 
 		trap.interact(stringConstants[intConstants4[0]]);
 
-		if (isLessThan3(trap.distanceTo(Players.getLocal()), intConstants4[1])
-			&& isLessThan3(animal.distanceTo(Players.getLocal()), intConstants4[1])) {
+		if (isLessThan(trap.distanceTo(Players.getLocal()), intConstants4[1])
+			&& isLessThan(animal.distanceTo(Players.getLocal()), intConstants4[1])) {
 			sleep(intConstants4[2]);
 			return intConstants4[3] != 0;
 		}
@@ -111,11 +111,11 @@ public class JumpPitfallTask extends PitfallTask {
 		stringConstants[intConstants4[0]] = decryptDes("c4RRSv1v9LA=", "nJkiF");
 	}
 
-	private static boolean isNull4(Object o) {
+	private static boolean isNull(Object o) {
 		return o == null;
 	}
 
-	private static boolean isLessThan3(int n, int n2) {
+	private static boolean isLessThan(int n, int n2) {
 		return n < n2;
 	}
 

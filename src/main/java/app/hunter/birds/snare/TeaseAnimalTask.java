@@ -28,7 +28,7 @@ public class TeaseAnimalTask extends PitfallTask
 		TEASE_ANIMATION = intConstants5[0];
 	}
 
-	private static boolean isNonZero2(int i) {
+	private static boolean isNonZero(int i) {
 		return i != 0;
 	}
 
@@ -41,7 +41,7 @@ public class TeaseAnimalTask extends PitfallTask
 	@Override
 	protected boolean executeTask()
 	{
-		if (intsEqual2(Players.getLocal().getAnimation(), intConstants5[0]))
+		if (intsEqual(Players.getLocal().getAnimation(), intConstants5[0]))
 		{
 			sleep(intConstants5[1]);
 			return intConstants5[2] != 0;
@@ -49,24 +49,24 @@ public class TeaseAnimalTask extends PitfallTask
 
 		TileObject trap = findTrapWithAction();
 
-		if (isNull5(trap))
+		if (isNull(trap))
 		{
 			return intConstants5[2] != 0;
 		}
 
-		if (isNonNull2(findNpcInteractingWithLocal()))
+		if (isNonNull(findNpcInteractingWithLocal()))
 		{
 			return intConstants5[2] != 0;
 		}
 
 		NPC npc = findIdleNpc();
 
-		if (isNull5(npc))
+		if (isNull(npc))
 		{
 			return intConstants5[2] != 0;
 		}
 
-		if (isNonZero2(
+		if (isNonZero(
 				(((GameObject) trap).getWorldArea().contains(npc.getWorldLocation()) ? intConstants5[3]
 						: intConstants5[2]))) {
 			return intConstants5[2] != 0;
@@ -76,11 +76,11 @@ public class TeaseAnimalTask extends PitfallTask
 		return intConstants5[3] != 0;
 	}
 
-	private static boolean intsEqual2(int n, int n2) {
+	private static boolean intsEqual(int n, int n2) {
 		return n == n2;
 	}
 
-	private static boolean isNull5(Object object) {
+	private static boolean isNull(Object object) {
 		return object == null;
 	}
 
@@ -97,7 +97,7 @@ public class TeaseAnimalTask extends PitfallTask
 		}
 	}
 
-	private static boolean isNonNull2(Object object) {
+	private static boolean isNonNull(Object object) {
 		return object != null;
 	}
 
