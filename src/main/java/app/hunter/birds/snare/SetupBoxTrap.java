@@ -64,10 +64,10 @@ public class SetupBoxTrap extends BaseTask {
                Tile trapTile = Tiles.getAt(trapPoint);
                if (notNull(trapTile) && notNull(trapTile.getGroundItems())) {
                   // box traps (10008) lying on the trap tile
-                  List groundTraps = (List)trapTile.getGroundItems().stream().filter(item -> equalsInt(item.getId(), 10008)).collect(Collectors.toList());
+                  List<TileItem> groundTraps = trapTile.getGroundItems().stream().filter(item -> equalsInt(item.getId(), 10008)).collect(Collectors.toList());
                   if (isZero(groundTraps.isEmpty() ? 1 : 0)) {
-                     ((TileItem)groundTraps.get(0)).interact(decryptedStrings[0]);
-                     this.lastActionTick = this.getRegistry().getTickCounter().get() - (long)(localPlayer.distanceTo(trapPoint) / 2);
+                     groundTraps.get(0).interact(decryptedStrings[0]);
+                     this.lastActionTick = this.getRegistry().getTickCounter().get() - localPlayer.distanceTo(trapPoint) / 2;
                      return true;
                   }
                }
@@ -76,7 +76,7 @@ public class SetupBoxTrap extends BaseTask {
                   Movement.walkTo(trapPoint, false);
                   return true;
                } else {
-                  Item boxTrap = Inventory.getFirst(new int[]{10008});
+                  Item boxTrap = Inventory.getFirst(10008);
                   if (isNull(boxTrap)) {
                      return false;
                   } else {
@@ -97,16 +97,16 @@ public class SetupBoxTrap extends BaseTask {
    }
 
    private boolean tickManipulation() {
-      Item knife = Inventory.getFirst(new int[]{946});
+      Item knife = Inventory.getFirst(946);
       Item target = Inventory.getFirst(this.targetItemIds);
       if (notNull(target) && notNull(knife)) {
-         Inventory.getFirst(new int[]{knife.getId()}).useOn(target);
+         Inventory.getFirst(knife.getId()).useOn(target);
          return true;
       } else {
          Item source = Inventory.getFirst(this.sourceItemIds);
-         Item tar = Inventory.getFirst(new int[]{1939});
+         Item tar = Inventory.getFirst(1939);
          if (notNull(source) && notNull(tar)) {
-            Inventory.getFirst(new int[]{source.getId()}).useOn(tar);
+            Inventory.getFirst(source.getId()).useOn(tar);
             return true;
          } else {
             return false;

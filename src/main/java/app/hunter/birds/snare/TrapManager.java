@@ -170,7 +170,7 @@ public class TrapManager {
         List<TileObject> trapObjects = getTrapObjects();
         if (!hasRequiredSupplies())
             return intConstants[1] != 0;
-        if (!Inventory.contains(new int[]{intConstants[11]}) || !Inventory.contains(new int[]{intConstants[10]}))
+        if (!Inventory.contains(intConstants[11]) || !Inventory.contains(intConstants[10]))
             return intConstants[1] != 0;
         for (TileObject trap : trapObjects)
             if (trap.distanceTo(Players.getLocal()) <= intConstants[12])
@@ -198,12 +198,12 @@ public class TrapManager {
         final HunterCategory category = config.method();
         boolean hasRequiredItems = intConstants[1] != 0;
         if (category == HunterCategory.BIRDS)
-            hasRequiredItems = Inventory.contains(new int[]{intConstants[8]});
+            hasRequiredItems = Inventory.contains(intConstants[8]);
         if (category == HunterCategory.CHINS)
-            hasRequiredItems = Inventory.contains(new int[]{intConstants[9]});
+            hasRequiredItems = Inventory.contains(intConstants[9]);
         if (category == HunterCategory.SALLIES)
-            hasRequiredItems = Inventory.contains(new int[]{intConstants[10]})
-                    && Inventory.contains(new int[]{intConstants[11]});
+            hasRequiredItems = Inventory.contains(intConstants[10])
+                    && Inventory.contains(intConstants[11]);
         return getTrapLimit() > traps.size() && hasRequiredItems;
     }
 
