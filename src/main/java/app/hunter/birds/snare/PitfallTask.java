@@ -80,7 +80,7 @@ public abstract class PitfallTask extends BaseTask
 
 	protected NPC findNpc(Predicate<NPC> filter)
 	{
-		WorldPoint trapLoc = null;
+		WorldPoint trapLoc;
 		TileObject trap = findTrap();
 		if (isNull(trap)) {
 			trapLoc = Players.getLocal().getWorldLocation();
@@ -88,8 +88,7 @@ public abstract class PitfallTask extends BaseTask
 			trapLoc = trap.getWorldLocation();
 		}
 
-		WorldPoint finalTrapLoc = trapLoc;
-		return NPCs.getNearest(finalTrapLoc, filter.and(npc ->
+		return NPCs.getNearest(trapLoc, filter.and(npc ->
 				isNonZero((getAnimalSettings().getNpcName().equalsIgnoreCase(npc.getName()) && isNonZero(
 						isInTrapArea(npc) ? intConstants[1] : intConstants[0])) ? intConstants[1]
 						: intConstants[0])));

@@ -247,7 +247,6 @@ public class TrapManager {
         GameObject obj = event.getGameObject();
         WorldPoint point = obj.getWorldLocation();
         SnareSpot trap = traps.get(point);
-        Players.getLocal();
 
         switch (obj.getId()) {
             case 9380:

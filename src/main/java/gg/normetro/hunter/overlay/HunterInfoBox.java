@@ -70,9 +70,8 @@ public class HunterInfoBox extends OverlayPanel {
                 .left(strings[constants[6]])
                 .right(hunter.getExperience() + "" + calculateHourlyRate(hunter.getExperience()) + "")
                 .build());
-        int width = constants[7];
         panelComponent.setPreferredSize(new Dimension(
-                width + constants[8],
+                constants[7] + constants[8],
                 constants[1]));
         return super.render(graphics);
     }
