@@ -27,9 +27,9 @@ public class LootSnare extends BaseTask
     {
         List<TileItem> loot = TileItems.getSurrounding(Players.getLocal().getWorldLocation(), 3, LootSnare.numbers[3]);
 
-        if (isNotNull(loot) && !isNonZero(loot.isEmpty() ? 1 : 0))
+        if (isNotNull(loot) && !loot.isEmpty())
         {
-            if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0))
+            if (Players.getLocal().isAnimating())
             {
                 return false;
             }
@@ -62,15 +62,6 @@ public class LootSnare extends BaseTask
         return String.valueOf(decryptedMessage);
     }
 
-    private static boolean isNotEqual(int a, int b)
-    {
-        return a != b;
-    }
-
-    private static boolean isNonZero(int i)
-    {
-        return isNotEqual(i, 0);
-    }
     private static boolean isNotNull(Object obj)
     {
         return obj != null;

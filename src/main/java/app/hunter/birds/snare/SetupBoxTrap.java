@@ -48,10 +48,10 @@ public class SetupBoxTrap extends BaseTask {
    @Override
    public boolean executeTask() {
       Player localPlayer = Players.getLocal();
-      if (isZero(this.getRegistry().hasRequiredSupplies() ? 1 : 0) && notEquals(localPlayer.getAnimation(), 5212)) {
+      if (!this.getRegistry().hasRequiredSupplies() && notEquals(localPlayer.getAnimation(), 5212)) {
          return false;
       } else if (notEquals(localPlayer.getAnimation(), 5212) && !equalsInt(localPlayer.getAnimation(), 5208)) {
-         if (isPositive(compareLongs(this.lastActionTick - 2L, this.getRegistry().getTickCounter().get()))) {
+         if (this.lastActionTick - 2L > this.getRegistry().getTickCounter().get()) {
             Movement.walkTo(this.chinSpot.getLocation());
             return true;
          } else if (!equals(this.getConfig().method(), HunterCategory.CHINS)) {
@@ -65,14 +65,14 @@ public class SetupBoxTrap extends BaseTask {
                if (notNull(trapTile) && notNull(trapTile.getGroundItems())) {
                   // box traps (10008) lying on the trap tile
                   List<TileItem> groundTraps = trapTile.getGroundItems().stream().filter(item -> equalsInt(item.getId(), 10008)).collect(Collectors.toList());
-                  if (isZero(groundTraps.isEmpty() ? 1 : 0)) {
+                  if (!groundTraps.isEmpty()) {
                      groundTraps.get(0).interact(decryptedStrings[0]);
                      this.lastActionTick = this.getRegistry().getTickCounter().get() - localPlayer.distanceTo(trapPoint) / 2;
                      return true;
                   }
                }
 
-               if (isZero(localPlayer.getWorldLocation().equals(trapPoint) ? 1 : 0)) {
+               if (!localPlayer.getWorldLocation().equals(trapPoint)) {
                   Movement.walkTo(trapPoint, false);
                   return true;
                } else {
@@ -88,7 +88,7 @@ public class SetupBoxTrap extends BaseTask {
             }
          }
       } else {
-         if (isNonZero(this.getConfig().tickManipulation() ? 1 : 0)) {
+         if (this.getConfig().tickManipulation()) {
             this.tickManipulation();
          }
 
@@ -137,14 +137,6 @@ public class SetupBoxTrap extends BaseTask {
       }
    }
 
-   private static int compareLongs(long first, long second) {
-      return first < second ? -1 : (first == second ? 0 : 1);
-   }
-
-   private static boolean isPositive(int value) {
-      return value > 0;
-   }
-
    private static boolean equals(Object first, Object second) {
       return first == second;
    }
@@ -153,20 +145,12 @@ public class SetupBoxTrap extends BaseTask {
       return value != null;
    }
 
-   private static boolean isNonZero(int value) {
-      return value != 0;
-   }
-
    private static boolean isNull(Object value) {
       return value == null;
    }
 
    private static boolean notEquals(int first, int second) {
       return first != second;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
    }
 
    private static boolean equalsInt(int first, int second) {
