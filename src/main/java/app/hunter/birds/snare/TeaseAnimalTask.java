@@ -41,7 +41,7 @@ public class TeaseAnimalTask extends PitfallTask
 	@Override
 	protected boolean executeTask()
 	{
-		if (intsEqual(Players.getLocal().getAnimation(), intConstants5[0]))
+		if (intsEqual(Players.getLocal().getAnimation(), TEASE_ANIMATION))
 		{
 			sleep(intConstants5[1]);
 			return intConstants5[2] != 0;
